@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.server.packs.resources.Resource (not the real class): one file on the class path.
+package net.minecraft.server.packs.resources;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class Resource {
+    private final URL url;
+
+    public Resource(URL url) {
+        this.url = url;
+    }
+
+    /** open */
+    public InputStream m_215507_() throws IOException {
+        return url.openStream();
+    }
+
+    /** openAsReader */
+    public BufferedReader m_215508_() throws IOException {
+        return new BufferedReader(new InputStreamReader(m_215507_(), StandardCharsets.UTF_8));
+    }
+}

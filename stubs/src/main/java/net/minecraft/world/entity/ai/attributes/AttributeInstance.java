@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance (not the real class): a base value, no modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+    private final Attribute attribute;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute, double baseValue) {
+        this.attribute = attribute;
+        this.baseValue = baseValue;
+    }
+
+    /** getAttribute */
+    public Attribute m_22099_() {
+        return attribute;
+    }
+
+    /** getValue */
+    public double m_22135_() {
+        return baseValue;
+    }
+
+    /** setBaseValue */
+    public void m_22100_(double baseValue) {
+        this.baseValue = baseValue;
+    }
+}

@@ -37,14 +37,14 @@ public class ExampleStart {
             minecraft.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
             jas.m_6096_(player, InteractionHand.MAIN_HAND);
         }
-        for (int frame = 1; frame <= 12; frame++) {
-            if (frame == 5) {
+        for (int frame = 1; frame <= 30; frame++) {
+            if (frame == 11) {
                 System.out.println("-- the jas walks");
-            } else if (frame == 9) {
+            } else if (frame == 21) {
                 System.out.println("-- the jas stops and swings");
                 jas.controller.playAction(ExampleEntity.ACTION_SWING);
             }
-            if (frame >= 5 && frame <= 8) {
+            if (frame > 10 && frame <= 20) {
                 jas.m_6034_(jas.m_20185_() + 0.3, 0, jas.m_20189_());
             }
             StandInLoader.tick();
@@ -53,6 +53,9 @@ public class ExampleStart {
             Vec3 camera = minecraft.f_91063_.m_109153_().m_90583_();
             System.out.printf("frame %d: animation %s at %.2f s; camera (%.2f, %.2f, %.2f)%n", frame,
                     playing == AnimationData.EMPTY ? "none" : playing.getAnimation().getName(), playing.getTime(), camera.f_82479_, camera.f_82480_, camera.f_82481_);
+            if (frame % 5 != 0) {
+                continue;
+            }
             for (Map.Entry<RenderType, List<BufferBuilder.Vertex>> drawn : minecraft.m_91269_().m_110104_().vertices().entrySet()) {
                 System.out.printf("  %s: %d vertices%n", drawn.getKey(), drawn.getValue().size());
             }

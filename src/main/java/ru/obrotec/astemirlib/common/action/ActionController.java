@@ -1,7 +1,5 @@
 package ru.obrotec.astemirlib.common.action;
 
-import java.util.List;
-
 import net.minecraft.world.entity.Entity;
 
 /**
@@ -11,30 +9,25 @@ import net.minecraft.world.entity.Entity;
 public class ActionController {
     private final ActionListener owner;
     private final String name;
-    private final List<ActionState> states;
     private ActionState current;
     private int startTick;
 
-    private ActionController(ActionListener owner, String name, List<ActionState> states) {
+    private ActionController(ActionListener owner, String name) {
         this.owner = owner;
         this.name = name;
-        this.states = states;
     }
 
     /**
      * Only stores the owner, so it can be called while the owner is still being constructed.
      */
     public static ActionController create(ActionListener owner, String name, ActionState... states) {
-        return new ActionController(owner, name, List.of(states));
+        return new ActionController(owner, name);
     }
 
     /**
-     * Replaces whatever plays now. Only the states given to create can be played.
+     * Replaces whatever plays now.
      */
     public void playAction(ActionState state) {
-        if (!states.contains(state)) {
-            throw new IllegalArgumentException("Action " + state.getName() + " is not part of controller " + name);
-        }
         current = state;
         startTick = owner instanceof Entity entity ? entity.f_19797_ : 0;
     }

@@ -161,7 +161,7 @@ public abstract class Entity {
         return pose == Pose.STANDING;
     }
 
-    /** tick: stores the old position and rotation, counts the tick */
+    /** tick: stores the old position and rotation, counts the tick; a passenger is carried at 3/4 of its vehicle's height */
     public void m_8119_() {
         f_19854_ = f_19790_ = x;
         f_19855_ = f_19791_ = y;
@@ -169,6 +169,9 @@ public abstract class Entity {
         f_19859_ = yRot;
         f_19860_ = xRot;
         f_19797_++;
+        if (vehicle != null) {
+            m_6034_(vehicle.x, vehicle.y + vehicle.m_20206_() * 0.75D, vehicle.z);
+        }
     }
 
     /** interact */

@@ -2,7 +2,6 @@ package ru.obrotec.astemirlib.client.bedrock.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -196,8 +195,7 @@ public class BedrockLoader {
 
     private static AVector3f value(JsonElement json) {
         if (json.isJsonArray()) {
-            JsonArray array = json.getAsJsonArray();
-            return new AVector3f(array.get(0).getAsFloat(), array.get(1).getAsFloat(), array.get(2).getAsFloat());
+            return GSON.fromJson(json, AVector3f.class);
         }
         float value = json.getAsFloat();
         return new AVector3f(value, value, value);

@@ -9,8 +9,4 @@ public class ReportedException extends RuntimeException {
         this.report = report;
     }
 
-    /** getReport */
-    public CrashReport m_134761_() {
-        return report;
-    }
 }

@@ -18,10 +18,6 @@ public enum Direction {
         return stepX;
     }
 
-    public int m_122430_() {
-        return stepY;
-    }
-
     public int m_122431_() {
         return stepZ;
     }

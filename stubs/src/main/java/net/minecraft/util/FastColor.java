@@ -3,9 +3,6 @@ package net.minecraft.util;
 
 public class FastColor {
     public static class ARGB32 {
-        public static int m_13655_(int color) {
-            return color >>> 24;
-        }
 
         public static int m_13665_(int color) {
             return color >> 16 & 255;
@@ -19,8 +16,5 @@ public class FastColor {
             return color & 255;
         }
 
-        public static int m_13660_(int alpha, int red, int green, int blue) {
-            return alpha << 24 | red << 16 | green << 8 | blue;
-        }
     }
 }

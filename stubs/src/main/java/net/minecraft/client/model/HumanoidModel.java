@@ -70,12 +70,6 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
         (arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(poseStack);
     }
 
-    /** getHead */
-    @Override
-    public ModelPart m_5585_() {
-        return f_102808_;
-    }
-
     public enum ArmPose {
         EMPTY, ITEM
     }

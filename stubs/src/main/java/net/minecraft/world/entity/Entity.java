@@ -112,11 +112,6 @@ public abstract class Entity {
         return xRot;
     }
 
-    /** setYRot */
-    public void m_146922_(float yRot) {
-        this.yRot = yRot;
-    }
-
     /** setXRot */
     public void m_146926_(float xRot) {
         this.xRot = xRot;
@@ -230,11 +225,6 @@ public abstract class Entity {
     /** isCurrentlyGlowing */
     public boolean m_142038_() {
         return glowing;
-    }
-
-    /** setInvisible */
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
     }
 
     /** isInvisible */

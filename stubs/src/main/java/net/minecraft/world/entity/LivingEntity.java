@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity (not the real class): attributes, health,
+// Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity (not the real class): attributes,
 // body/head rotation, walk animation and held items.
 package net.minecraft.world.entity;
 
@@ -29,14 +29,12 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     private final AttributeSupplier attributes;
     private final Map<Attribute, AttributeInstance> attributeInstances = new HashMap<>();
-    private float health;
     private ItemStack mainHand = ItemStack.f_41583_;
     private ItemStack offHand = ItemStack.f_41583_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = Objects.requireNonNull(DefaultAttributes.m_22297_(type), () -> "No default attributes for entity type " + type);
-        this.health = m_21233_();
     }
 
     /** createLivingAttributes */
@@ -60,21 +58,6 @@ public abstract class LivingEntity extends Entity {
             throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
         }
         return instance.m_22135_();
-    }
-
-    /** getHealth */
-    public float m_21223_() {
-        return health;
-    }
-
-    /** setHealth */
-    public void m_21153_(float health) {
-        this.health = health;
-    }
-
-    /** getMaxHealth */
-    public float m_21233_() {
-        return (float) m_21133_(Attributes.f_22276_);
     }
 
     /** tick; the walk animation follows the horizontal distance moved since the last tick */
@@ -120,11 +103,6 @@ public abstract class LivingEntity extends Entity {
         } else {
             offHand = stack;
         }
-    }
-
-    /** getItemInHand */
-    public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
     }
 
     /** getMainHandItem */

@@ -27,8 +27,4 @@ public class ItemStack {
         return this == f_41583_ || item == Items.f_41852_ || count <= 0;
     }
 
-    /** getCount */
-    public int m_41613_() {
-        return count;
-    }
 }

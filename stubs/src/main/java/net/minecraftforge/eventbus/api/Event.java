@@ -5,7 +5,7 @@ public abstract class Event {
     public enum Result { DENY, DEFAULT, ALLOW }
 
     private boolean canceled;
-    private Result result = Result.DEFAULT;
+    private final Result result = Result.DEFAULT;
 
     public Event() {
     }
@@ -33,9 +33,5 @@ public abstract class Event {
 
     public Result getResult() {
         return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

@@ -57,11 +57,6 @@ public class EntityRenderDispatcher {
         renderers.put(type, provider.m_174009_(context));
     }
 
-    /** Forge: the player renderers by skin model ("default", "slim"); the stand-in's map can be changed. */
-    public Map<String, EntityRenderer<? extends Player>> getSkinMap() {
-        return playerRenderers;
-    }
-
     /** prepare: the level and camera of this frame. */
     public void m_114408_(Level level, Camera camera, Entity crosshairPickEntity) {
         this.f_114366_ = level;
@@ -113,11 +108,6 @@ public class EntityRenderDispatcher {
     /** cameraOrientation */
     public Quaternionf m_253208_() {
         return camera.m_253121_();
-    }
-
-    /** setRenderHitBoxes */
-    public void m_114473_(boolean renderHitBoxes) {
-        this.f_114369_ = renderHitBoxes;
     }
 
     /** getItemInHandRenderer */

@@ -10,8 +10,4 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    /** getName */
-    public ResourceLocation m_118413_() {
-        return name;
-    }
 }

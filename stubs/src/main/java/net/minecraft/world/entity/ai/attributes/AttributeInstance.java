@@ -10,18 +10,9 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
     /** getValue */
     public double m_22135_() {
         return baseValue;
     }
 
-    /** setBaseValue */
-    public void m_22100_(double baseValue) {
-        this.baseValue = baseValue;
-    }
 }

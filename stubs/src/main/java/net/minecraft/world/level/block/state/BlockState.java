@@ -17,16 +17,6 @@ public class BlockState {
         this.solid = solid;
     }
 
-    /** getBlock */
-    public Block m_60734_() {
-        return block;
-    }
-
-    /** isAir */
-    public boolean m_60795_() {
-        return !solid;
-    }
-
     /** getRenderShape */
     public RenderShape m_60799_() {
         return solid ? RenderShape.MODEL : RenderShape.INVISIBLE;

@@ -41,7 +41,7 @@ class BedrockDrawTest {
         return vs.stream().map(v -> List.of(v.red(), v.green(), v.blue(), v.alpha(), v.light(), v.overlay())).collect(Collectors.toSet());
     }
 
-    /** J5: a frame draws the jas once at AFTER_ENTITIES with its texture and the eyes layer; the normal pass and other stages skip it. */
+    /** J5: a frame draws the jas once at AFTER_ENTITIES with its texture, the eyes layer and its name tag; the normal pass and other stages skip it. */
     @Test
     void frameDrawsTheJasOnceThroughTheStageEvent() {
         Minecraft mc = TestHost.freshLevel();
@@ -52,6 +52,7 @@ class BedrockDrawTest {
         assertEquals(96, eyes.size());
         assertEquals(Set.of(15728640), eyes.stream().map(BufferBuilder.Vertex::light).collect(Collectors.toSet()));
         assertEquals(List.of(), TestHost.drawn("outline, astemirlib:textures/jas.png"));
+        assertEquals(12, TestHost.drawn("text, minecraft:textures/font/ascii.png").size());
         MultiBufferSource.BufferSource buffers = mc.m_91269_().m_110104_();
         buffers.clear();
         mc.m_91290_().m_114384_(TestHost.jas, 0, 0, 4, 0, 0.5F, new PoseStack(), buffers, 15728880);

@@ -42,6 +42,15 @@ public class RenderType {
         return new RenderType("entity_shadow", texture, false);
     }
 
+    /** text, textSeeThrough */
+    public static RenderType m_110497_(ResourceLocation texture) {
+        return new RenderType("text", texture, false);
+    }
+
+    public static RenderType m_110500_(ResourceLocation texture) {
+        return new RenderType("text_see_through", texture, false);
+    }
+
     /** lines */
     public static RenderType m_110504_() {
         return new RenderType("lines", null, false);

@@ -65,19 +65,24 @@ public class ExampleStart {
             if (frame % 5 != 0) {
                 continue;
             }
-            printDrawn(minecraft);
+            printDrawn(minecraft, camera);
         }
         System.out.println("-- a creative tab button with a stick icon");
         CreativeModeInventoryScreen screen = new CreativeModeInventoryScreen(List.of(new CreativeModeTab(() -> new ItemStack(stick))));
         screen.m_6575_(minecraft, 400, 300);
         minecraft.m_91269_().m_110104_().clear();
         screen.m_88315_(new GuiGraphics(minecraft, minecraft.m_91269_().m_110104_()), 0, 0, 0);
-        printDrawn(minecraft);
+        printDrawn(minecraft, Vec3.f_82478_);
     }
 
-    private static void printDrawn(Minecraft minecraft) {
+    /** Vertex count per render type and texture, and the centre of those vertices (world position, or GUI position). */
+    private static void printDrawn(Minecraft minecraft, Vec3 origin) {
         for (Map.Entry<RenderType, List<BufferBuilder.Vertex>> drawn : minecraft.m_91269_().m_110104_().vertices().entrySet()) {
-            System.out.printf("  %s: %d vertices%n", drawn.getKey(), drawn.getValue().size());
+            List<BufferBuilder.Vertex> vertices = drawn.getValue();
+            double x = vertices.stream().mapToDouble(BufferBuilder.Vertex::x).average().orElse(0) + origin.f_82479_;
+            double y = vertices.stream().mapToDouble(BufferBuilder.Vertex::y).average().orElse(0) + origin.f_82480_;
+            double z = vertices.stream().mapToDouble(BufferBuilder.Vertex::z).average().orElse(0) + origin.f_82481_;
+            System.out.printf("  %s: %d vertices around (%.2f, %.2f, %.2f)%n", drawn.getKey(), vertices.size(), x, y, z);
         }
     }
 }

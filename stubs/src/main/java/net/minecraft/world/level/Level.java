@@ -47,7 +47,7 @@ public abstract class Level implements LevelReader {
 
     @Override
     public int m_46803_(BlockPos pos) {
-        return 15;
+        return pos.m_123342_() < 0 ? 0 : 15;
     }
 
     @Override

@@ -1,7 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.client.model.HeadedModel (not the real class).
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-
 public interface HeadedModel {
 }

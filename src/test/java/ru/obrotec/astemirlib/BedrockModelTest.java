@@ -9,10 +9,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.resources.ResourceLocation;
+
 import org.junit.jupiter.api.Test;
 
 import ru.obrotec.astemirlib.client.bedrock.animation.Animation;
 import ru.obrotec.astemirlib.client.bedrock.animation.LoopType;
+import ru.obrotec.astemirlib.client.bedrock.json.BedrockLoader;
 import ru.obrotec.astemirlib.client.bedrock.model.render.BedrockModelPart;
 import ru.obrotec.astemirlib.common.math.AVector3f;
 import ru.obrotec.astemirlib.common.math.Color;
@@ -80,6 +83,17 @@ class BedrockModelTest {
             assertEquals(r.y(), l.y(), 1e-6f);
             assertEquals(List.of(r.u(), r.v()), List.of(l.u(), l.v()));
         }
+    }
+
+    /** J2: a rotated cube without a pivot turns about its centre, and a bone's inflate and mirror reach the cubes that give none. */
+    @Test
+    void cubeTakesItsCentreAndItsBonesInflateAndMirror() {
+        TestHost.freshLevel();
+        BufferBuilder b = new BufferBuilder();
+        BedrockLoader.loadGeometry(new ResourceLocation("astemirlib", "models/cube_test.geo.json")).renderFinal(null, null, new PoseStack(), b, null, 0, 0, Color.WHITE);
+        assertEquals(b.vertices.subList(24, 48), b.vertices.subList(0, 24));
+        assertEquals(-1 / 16f, (float) b.vertices.stream().mapToDouble(BufferBuilder.Vertex::y).min().orElseThrow(), 1e-6f);
+        assertEquals(3 / 16f, (float) b.vertices.stream().mapToDouble(BufferBuilder.Vertex::y).max().orElseThrow(), 1e-6f);
     }
 
     /** J3: the animations load by name with length, loop mode and keyframes (linear, pre/post, catmullrom, constant). */

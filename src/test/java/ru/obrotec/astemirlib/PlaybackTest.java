@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.Blaze3D;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -115,11 +118,15 @@ class PlaybackTest {
         assertEquals("animation.model.walk", playing());
     }
 
-    /** J4: blending eases over its time with the clip held, and ends exactly on the pose playback starts from. */
+    /** J4: blending eases over its time with the clip held, ends exactly on the pose playback starts from, and goes on past a track with no bone. */
     @Test
     void blendEndsWherePlaybackStarts() {
         fresh();
-        AnimationData d = a.setAnimation(anim("walk"), AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1);
+        Map<String, AnimationTrack> tracks = new LinkedHashMap<>(Map.of("Jaw", anim("walk").getTrack("RightArm")));
+        tracks.putAll(anim("walk").getTracks());
+        Animation walk = new Animation(tracks, 1, LoopType.TRUE);
+        walk.setName("walk");
+        AnimationData d = a.setAnimation(walk, AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1);
         step(0.1);
         assertEquals(-12, rot("RightArm").x, 1e-3);
         step(0.1);

@@ -33,9 +33,17 @@ public final class TestHost {
         player.m_6034_(0, 0, -4);
         level.m_7967_(player);
         minecraft.f_91074_ = player;
-        jas = (ExampleEntity) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("astemirlib", "jas")).m_20615_(level);
-        level.m_7967_(jas);
+        jas = spawn(0);
         return minecraft;
+    }
+
+    /** One more astemirlib:jas in the level, at (x, 0, 0). */
+    public static ExampleEntity spawn(double x) {
+        ClientLevel level = Minecraft.m_91087_().f_91073_;
+        ExampleEntity entity = (ExampleEntity) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("astemirlib", "jas")).m_20615_(level);
+        entity.m_6034_(x, 0, 0);
+        level.m_7967_(entity);
+        return entity;
     }
 
     /** One tick and one frame; returns the vertices drawn in it under the given render type kind and texture. */

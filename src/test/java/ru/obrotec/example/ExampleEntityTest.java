@@ -19,13 +19,13 @@ import ru.obrotec.example.client.ExampleRenderer;
 import ru.obrotec.example.common.ExampleEntity;
 
 class ExampleEntityTest {
-    /** J16: a swing played through the state machine is seen by is() and merged into idle by ExampleModel.animate until stopped. */
+    /** J16: a swing played on the entity's controller is seen by is() and merged into idle by ExampleModel.animate until stopped. */
     @Test
     void playedSwingIsSeenAndMergedByAnimate() {
         Minecraft mc = TestHost.freshLevel();
         ExampleEntity jas = TestHost.jas;
         Animator a = jas.getOrCreateAnimator(((ExampleRenderer) mc.m_91290_().m_114382_(jas)).getModel(jas));
-        jas.getActionStateMachine().getController("actionController").playAction(ExampleEntity.ACTION_SWING);
+        jas.controller.playAction(ExampleEntity.ACTION_SWING);
         TestHost.frame("");
         TestHost.frame("");
         assertTrue(jas.controller.is(ExampleEntity.ACTION_SWING));

@@ -5,22 +5,13 @@ package ru.obrotec.astemirlib.common.action;
  * stopped.
  */
 public class ActionState {
-    private final int id;
-    private final String name;
     private final int duration;
 
+    /**
+     * The id and name label the state for its caller; only the duration is kept.
+     */
     public ActionState(int id, String name, int duration) {
-        this.id = id;
-        this.name = name;
         this.duration = duration;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getDuration() {

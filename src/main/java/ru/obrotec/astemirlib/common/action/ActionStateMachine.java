@@ -16,8 +16,4 @@ public class ActionStateMachine {
         }
         return machine;
     }
-
-    public ActionController getController(String name) {
-        return controllers.get(name);
-    }
 }

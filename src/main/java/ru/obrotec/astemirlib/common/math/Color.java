@@ -19,10 +19,9 @@ public class Color {
     }
 
     /**
-     * Sets the alpha of this colour itself, not of a copy.
+     * A copy of this colour with the given alpha; this colour is left as it is.
      */
     public Color alpha(float a) {
-        this.a = a;
-        return this;
+        return new Color(r, g, b, a);
     }
 }

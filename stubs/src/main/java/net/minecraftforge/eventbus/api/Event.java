@@ -5,7 +5,7 @@ public abstract class Event {
     public enum Result { DENY, DEFAULT, ALLOW }
 
     private boolean canceled;
-    private final Result result = Result.DEFAULT;
+    private Result result = Result.DEFAULT;
 
     public Event() {
     }
@@ -33,5 +33,9 @@ public abstract class Event {
 
     public Result getResult() {
         return result;
+    }
+
+    public void setResult(Result result) {
+        this.result = result;
     }
 }

@@ -71,7 +71,7 @@ public class BedrockLoader {
                 List<BedrockCubeRender> cubes = new ArrayList<>();
                 if (bone.has("cubes")) {
                     for (JsonElement cube : bone.getAsJsonArray("cubes")) {
-                        cubes.add(cube(cube.getAsJsonObject(), pivot, textureWidth, textureHeight));
+                        cubes.add(cube(cube.getAsJsonObject(), bone, pivot, textureWidth, textureHeight));
                     }
                 }
                 boolean neverRender = bone.has("neverRender") && bone.get("neverRender").getAsBoolean();
@@ -87,13 +87,17 @@ public class BedrockLoader {
         return children;
     }
 
-    private static BedrockCubeRender cube(JsonObject cube, AVector3f bonePivot, float textureWidth, float textureHeight) {
+    /**
+     * A cube without a pivot turns about the centre of its box; inflate and mirror that the cube
+     * does not give come from its bone.
+     */
+    private static BedrockCubeRender cube(JsonObject cube, JsonObject bone, AVector3f bonePivot, float textureWidth, float textureHeight) {
         AVector3f origin = vector(cube, "origin");
         AVector3f size = vector(cube, "size");
         AVector3f from = mirror(new AVector3f(origin.x + size.x, origin.y, origin.z)).sub(bonePivot);
-        AVector3f pivot = mirror(vector(cube, "pivot")).sub(bonePivot);
-        float inflate = cube.has("inflate") ? cube.get("inflate").getAsFloat() : 0;
-        boolean mirror = cube.has("mirror") && cube.get("mirror").getAsBoolean();
+        AVector3f pivot = cube.has("pivot") ? mirror(vector(cube, "pivot")).sub(bonePivot) : from.add(size.mul(0.5F, 0.5F, 0.5F));
+        JsonElement inflate = cube.has("inflate") ? cube.get("inflate") : bone.get("inflate");
+        JsonElement mirror = cube.has("mirror") ? cube.get("mirror") : bone.get("mirror");
         JsonElement uvJson = cube.get("uv");
         UV uv;
         if (uvJson.isJsonArray()) {
@@ -105,7 +109,7 @@ public class BedrockLoader {
             }
             uv = new UV.Faced(faces);
         }
-        return new BedrockCubeRender(from, from.add(size), inflate, pivot, rotation(cube), mirror, uv, textureWidth, textureHeight);
+        return new BedrockCubeRender(from, from.add(size), inflate != null ? inflate.getAsFloat() : 0, pivot, rotation(cube), mirror != null && mirror.getAsBoolean(), uv, textureWidth, textureHeight);
     }
 
     /**

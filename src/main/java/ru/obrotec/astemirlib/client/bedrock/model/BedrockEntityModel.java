@@ -23,8 +23,9 @@ import ru.obrotec.astemirlib.client.bedrock.renderer.EntityRenderData;
 
 /**
  * Entity model loaded from a Bedrock geometry file and its animation file. One instance serves
- * every entity of a renderer: updateAnimations poses the parts for one entity right before it is
- * drawn. Drawing goes through renderFinal, not m_7695_.
+ * every entity of a renderer: updateAnimations chooses and advances one entity's animation, and
+ * renderFinal poses the parts from the drawn entity's Animator. Drawing goes through renderFinal,
+ * not m_7695_.
  */
 public abstract class BedrockEntityModel<T extends Entity & Animated> extends EntityModel<T> implements BedrockModel<T> {
 
@@ -42,8 +43,6 @@ public abstract class BedrockEntityModel<T extends Entity & Animated> extends En
         animator.check(this);
         animate(animator, entity, data);
         animator.update(entity);
-        resetAll();
-        animator.applyTransform(entity);
     }
 
     /**

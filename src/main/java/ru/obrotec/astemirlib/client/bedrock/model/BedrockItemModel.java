@@ -18,7 +18,7 @@ import ru.obrotec.astemirlib.common.item.BedrockItemStack;
 /**
  * Item model loaded from a Bedrock geometry file and its animation file. The animated object is
  * the item stack itself (an ItemStack is a BedrockItemStack at runtime), so each stack keeps its own
- * Animator; updateAnimations poses the parts for one stack.
+ * Animator; updateAnimations chooses and advances it, and renderFinal poses the parts from it.
  */
 public abstract class BedrockItemModel implements BedrockModel<Animated> {
 
@@ -36,8 +36,6 @@ public abstract class BedrockItemModel implements BedrockModel<Animated> {
         animator.check(this);
         animate(animator, stack, entity, displayContext, partialTick, swingProgress, equipProgress);
         animator.update(stack);
-        resetAll();
-        animator.applyTransform(stack);
     }
 
     /**

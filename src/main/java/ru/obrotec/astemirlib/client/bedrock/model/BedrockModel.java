@@ -41,6 +41,9 @@ public interface BedrockModel<T extends Animated> {
     }
 
     public default void renderFinal(BedrockModel model,T animated, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn, int packedOverlayIn, Color color){
+        // One model serves many entities or stacks: pose the parts from this one's own Animator.
+        resetAll();
+        animated.getOrCreateAnimator(this).applyTransform(animated);
         VertexConsumer buffer = bufferIn.m_6299_(getRenderType(animated,getTexture(animated)));
         getRoot().renderFinal(model,animated,stack, buffer, bufferIn, packedLightIn, packedOverlayIn, color);
         for (BedrockModelLayer<T> layer : getLayers()) {

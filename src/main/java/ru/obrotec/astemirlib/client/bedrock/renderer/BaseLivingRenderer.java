@@ -96,7 +96,7 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
         if (rendertype != null) {
             Color color = model.getColor(entity);
             // When flag1 holds, the model's invisibility alpha replaces the colour's own alpha.
-            color.alpha(flag1 ? model.getInvisibilityAlpha(entity) : color.a);
+            color = color.alpha(flag1 ? model.getInvisibilityAlpha(entity) : color.a);
             model.renderFinal(model,entity,stack,bufferSource,packedLight,model.getOverlayCoords(entity, model.getWhiteOverlayProgress(entity, partialTicks)), color);
         }
         stack.m_85849_();

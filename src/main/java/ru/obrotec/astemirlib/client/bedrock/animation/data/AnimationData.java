@@ -47,7 +47,7 @@ public class AnimationData {
             PartTransform transform = animator.getTransform(name);
             BedrockModelPart part = animator.getModel().getPart(name);
             if (part == null){
-                return;
+                continue;
             }
             if (blending != AnimationBlending.NO_BLENDING){
                 if (track.hasPosition()) blending.blendVector(transform.getPosition(),(AVector3f) track.getPosition().getFirstFrame().getValue(),false,transform::setPosition);

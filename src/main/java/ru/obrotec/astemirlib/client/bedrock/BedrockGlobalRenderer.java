@@ -42,7 +42,7 @@ public class BedrockGlobalRenderer {
                     EntityRenderer entityRenderer = Minecraft.m_91087_().m_91290_().m_114382_(entity);
                     if (entityRenderer instanceof BaseEntityRenderer bedrockEntityRenderer) {
                         // Animation updates are skipped while this check holds, but drawing below
-                        // still runs, so the model keeps its last pose.
+                        // still runs, so each entity keeps its own last pose.
                         if (!Minecraft.m_91087_().m_91104_()){
                             BedrockEntityModel model = bedrockEntityRenderer.getModel(entity);
                             model.updateAnimations(entity,EntityRenderData.prepare(entity,e.getPartialTick()));

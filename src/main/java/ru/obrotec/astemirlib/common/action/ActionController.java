@@ -8,20 +8,18 @@ import net.minecraft.world.entity.Entity;
  */
 public class ActionController {
     private final ActionListener owner;
-    private final String name;
     private ActionState current;
     private int startTick;
 
-    private ActionController(ActionListener owner, String name) {
+    private ActionController(ActionListener owner) {
         this.owner = owner;
-        this.name = name;
     }
 
     /**
      * Only stores the owner, so it can be called while the owner is still being constructed.
      */
     public static ActionController create(ActionListener owner, String name, ActionState... states) {
-        return new ActionController(owner, name);
+        return new ActionController(owner);
     }
 
     /**
@@ -48,9 +46,5 @@ public class ActionController {
 
     public boolean is(ActionState state) {
         return getCurrentAction() == state;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -34,7 +34,7 @@ class BedrockModelTest {
         return b.vertices;
     }
 
-    /** J2: the geometry loads into the part tree with pivots and default rotations; lookups and resetAll work on it. */
+    /** J2: the geometry loads into the part tree with pivots and default rotations; lookups, resetAll and setAllVisible work on it. */
     @Test
     void geometryLoadsIntoThePartTree() {
         TestHost.freshLevel();
@@ -60,6 +60,9 @@ class BedrockModelTest {
         v(arm.getRotation(), 0, 0, (float) Math.toRadians(5));
         v(arm.getOffset(), 0, 0, 0);
         v(arm.getScale(), 1, 1, 1);
+        arm.f_104207_ = false;
+        m.getRoot().setAllVisible();
+        assertEquals(24, draw(m, "RightArm").size());
     }
 
     /** J2: box UV and per-face UV (incl. a negative size) reach the drawn vertices; a mirrored cube is the mirror image. */

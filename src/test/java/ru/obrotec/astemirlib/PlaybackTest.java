@@ -118,7 +118,7 @@ class PlaybackTest {
         assertEquals("animation.model.walk", playing());
     }
 
-    /** J4: blending eases over its time with the clip held, ends exactly on the pose playback starts from, and goes on past a track with no bone. */
+    /** J4: blending eases over its time with the clip held, ends exactly on the pose playback starts from, goes on past a track with no bone, and a replaced animation blends to the new one. */
     @Test
     void blendEndsWherePlaybackStarts() {
         fresh();
@@ -137,6 +137,10 @@ class PlaybackTest {
         assertEquals(-30, rot("RightArm").x, 1e-3);
         assertEquals(blended.x, rot("RightArm").x, 1e-3);
         assertEquals(blended.z, rot("RightArm").z, 1e-3);
+        fresh();
+        a.setAnimation(anim("idle"), AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1).replaceAnimation(a, walk);
+        step(0.125);
+        assertEquals(-15, rot("RightArm").x, 1e-3);
     }
 
     /** J4: a part no playing track drives eases back to rest (factor delta * normalizationSpeed 5). */

@@ -123,12 +123,12 @@ public class AnimationData {
 
 
     /**
-     * Order matters: initializeBlend reads this.animation, so its targets come from the animation
-     * held before the assignment below.
+     * Order matters: initializeBlend reads this.animation, so the assignment comes first and the
+     * blend targets come from the new animation.
      */
     public void replaceAnimation(Animator animator,Animation animation){
-        this.initializeBlend(animator);
         this.animation = animation;
+        this.initializeBlend(animator);
     }
 
     public boolean isUsingPosition(String modelPart){

@@ -49,7 +49,7 @@ public class BedrockModelPart extends ModelPart {
         if (f_104207_) {
             matrixStackIn.m_85836_();
             this.m_104299_(matrixStackIn);
-            m_104290_(lastPose, bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
+            m_104290_(matrixStackIn.m_85850_(), bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
             for(BedrockModelPart modelpart : this.children.values()) {
                 modelpart.m_104306_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
             }
@@ -143,6 +143,7 @@ public class BedrockModelPart extends ModelPart {
     public void setAllVisible(){
         for (Map.Entry<String, BedrockModelPart> child : getChildren().entrySet()) {
             child.getValue().f_233556_ = false;
+            child.getValue().f_104207_ = true;
             child.getValue().setAllVisible();
         }
     }

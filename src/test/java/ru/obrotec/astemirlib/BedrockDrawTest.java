@@ -46,7 +46,7 @@ class BedrockDrawTest {
         return vs.stream().map(v -> List.of(v.red(), v.green(), v.blue(), v.alpha(), v.light(), v.overlay())).collect(Collectors.toSet());
     }
 
-    /** J5: a frame draws the jas once at AFTER_ENTITIES with its texture, the eyes layer and its name tag; the normal pass and other stages skip it. */
+    /** A frame draws the jas once at AFTER_ENTITIES with its texture, the eyes layer and its name tag; the normal pass and other stages skip it. */
     @Test
     void frameDrawsTheJasOnceThroughTheStageEvent() {
         Minecraft mc = TestHost.freshLevel();
@@ -65,7 +65,7 @@ class BedrockDrawTest {
         assertEquals(List.of(), TestHost.drawn(JAS));
     }
 
-    /** J5: a glowing jas also goes to the outline buffer in the outline colour. */
+    /** A glowing jas also goes to the outline buffer in the outline colour. */
     @Test
     void glowingJasGoesToTheOutlineBuffer() {
         TestHost.freshLevel();
@@ -76,7 +76,7 @@ class BedrockDrawTest {
         assertEquals(Set.of(List.of(255, 255, 255, 255, 15728880, OverlayTexture.f_118083_)), looks(outline));
     }
 
-    /** J5: while paused two jas are still drawn, each in its own last pose (a new head pitch is not applied), and the animation does not advance. */
+    /** While paused two jas are still drawn, each in its own last pose (a new head pitch is not applied), and the animation does not advance. */
     @Test
     void pausedJasIsDrawnButNotAnimated() {
         Minecraft mc = TestHost.freshLevel();
@@ -105,7 +105,7 @@ class BedrockDrawTest {
         if (nameTag != null) e.setResult(nameTag);
     }
 
-    /** J5: an invisible jas that its teammate sees is drawn translucent for its own draw only; the team hides its tag unless a listener allows it. */
+    /** An invisible jas that its teammate sees is drawn translucent for its own draw only; the team hides its tag unless a listener allows it. */
     @Test
     void invisibleTeammateIsTranslucentForItsOwnDrawOnly() {
         TestHost.freshLevel();
@@ -167,7 +167,7 @@ class BedrockDrawTest {
         return TestHost.drawn("entity_cutout_no_cull, astemirlib:textures/bedrock_test.png");
     }
 
-    /** J13: a BedrockItem is drawn by BedrockItemRenderer, its stack keeps one Animator, a hand draw advances it, and two stacks of it each keep their own pose. */
+    /** A BedrockItem is drawn by BedrockItemRenderer, its stack keeps one Animator, a hand draw advances it, and two stacks of it each keep their own pose. */
     @Test
     void bedrockItemIsDrawnAndAnimatedInHand() {
         Minecraft mc = TestHost.freshLevel();

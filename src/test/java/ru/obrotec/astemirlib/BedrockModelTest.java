@@ -34,7 +34,7 @@ class BedrockModelTest {
         return b.vertices;
     }
 
-    /** J2: the geometry loads into the part tree with pivots and default rotations; lookups, resetAll and setAllVisible work on it. */
+    /** The geometry loads into the part tree with pivots and default rotations; lookups, resetAll and setAllVisible work on it. */
     @Test
     void geometryLoadsIntoThePartTree() {
         TestHost.freshLevel();
@@ -65,7 +65,7 @@ class BedrockModelTest {
         assertEquals(24, draw(m, "RightArm").size());
     }
 
-    /** J2: box UV and per-face UV (incl. a negative size) reach the drawn vertices; a mirrored cube is the mirror image. */
+    /** Box UV and per-face UV (incl. a negative size) reach the drawn vertices; a mirrored cube is the mirror image. */
     @Test
     void facesCarryBoxAndPerFaceUvs() {
         TestHost.freshLevel();
@@ -88,7 +88,7 @@ class BedrockModelTest {
         }
     }
 
-    /** J2: a rotated cube without a pivot turns about its centre, and a bone's inflate and mirror reach the cubes that give none. */
+    /** A rotated cube without a pivot turns about its centre, and a bone's inflate and mirror reach the cubes that give none. */
     @Test
     void cubeTakesItsCentreAndItsBonesInflateAndMirror() {
         TestHost.freshLevel();
@@ -99,7 +99,7 @@ class BedrockModelTest {
         assertEquals(3 / 16f, (float) b.vertices.stream().mapToDouble(BufferBuilder.Vertex::y).max().orElseThrow(), 1e-6f);
     }
 
-    /** J3: the animations load by name with length, loop mode and keyframes (linear, pre/post, catmullrom, constant). */
+    /** The animations load by name with length, loop mode and keyframes (linear, pre/post, catmullrom, constant). */
     @Test
     void animationsLoadWithTheirKeyframes() {
         TestHost.freshLevel();

@@ -34,7 +34,7 @@ class HelpersTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(phase, 0));
     }
 
-    /** J15: the frame delta comes from the Blaze3D clock at START only; the smoothed delta moves a tenth of the way. */
+    /** The frame delta comes from the Blaze3D clock at START only; the smoothed delta moves a tenth of the way. */
     @Test
     void frameTime() throws InterruptedException {
         TestHost.freshLevel();
@@ -55,7 +55,7 @@ class HelpersTest {
         assertEquals(0.25, TimeUtil.getDeltaGlfw(), 1e-9);
     }
 
-    /** J18: mulPoseCentered pivots about its point; copies leave the source alone; combine is a times b. */
+    /** mulPoseCentered pivots about its point; copies leave the source alone; combine is a times b. */
     @Test
     void renderUtils() {
         PoseStack stack = RenderUtils.mulPoseCentered(new PoseStack(), Axis.f_252436_.m_252977_(90), 1, 0, 0);
@@ -78,7 +78,7 @@ class HelpersTest {
         assertEquals(new PoseStack().m_85850_().m_252943_(), a.m_85850_().m_252943_());
     }
 
-    /** J18: blockPos floors (negatives down); ValueHolder tells empty from null; PartMemoizer keeps per property. */
+    /** blockPos floors (negatives down); ValueHolder tells empty from null; PartMemoizer keeps per property. */
     @Test
     void smallHelpers() {
         assertEquals(new BlockPos(-1, 2, -3), WorldUtils.blockPos(-0.5, 2.9, -2.01));
@@ -97,7 +97,7 @@ class HelpersTest {
         assertEquals(List.of("Head"), memo.getData(AnimatableProperty.ROTATION));
     }
 
-    /** J18: UV.Box lays out the faces as its javadoc example says; UV.Faced cuts each face's uv and uv + size. */
+    /** UV.Box lays out the faces as its javadoc example says; UV.Faced cuts each face's uv and uv + size. */
     @Test
     void uvMapping() {
         UV box = new UV.Box(new AVector2f(0, 0), new AVector3f(4, 8, 2));

@@ -61,7 +61,7 @@ class PlaybackTest {
         return a.getPlayingAnimation().getAnimation().getName();
     }
 
-    /** J4: a played animation advances its time and poses the parts it drives (default rotation + key). */
+    /** A played animation advances its time and poses the parts it drives (default rotation + key). */
     @Test
     void animationPlaysAndPosesParts() {
         fresh();
@@ -74,7 +74,7 @@ class PlaybackTest {
         assertEquals(Math.toRadians(7.5), model.getPart("RightArm").getRotation().z, 1e-4);
     }
 
-    /** J4 loop modes: TRUE wraps to 0 after its length, HOLD_ON_LAST_FRAME stays on its last frame. */
+    /** Loop modes: TRUE wraps to 0 after its length, HOLD_ON_LAST_FRAME stays on its last frame. */
     @Test
     void loopWrapsAndHoldStops() {
         fresh();
@@ -92,7 +92,7 @@ class PlaybackTest {
         assertEquals(-5, rot("Head").x, 1e-3);
     }
 
-    /** J4: an ended FALSE animation and a stopped one give way to the model's default (land). */
+    /** An ended FALSE animation and a stopped one give way to the model's default (land). */
     @Test
     void endedOrStoppedAnimationGivesWayToDefault() {
         fresh();
@@ -107,7 +107,7 @@ class PlaybackTest {
         assertEquals("animation.model.land", playing());
     }
 
-    /** J4 priorities: a lower priority leaves the playing animation, a higher one replaces it. */
+    /** Priorities: a lower priority leaves the playing animation, a higher one replaces it. */
     @Test
     void higherPriorityReplacesLower() {
         fresh();
@@ -118,7 +118,7 @@ class PlaybackTest {
         assertEquals("animation.model.walk", playing());
     }
 
-    /** J4: blending eases over its time with the clip held, ends exactly on the pose playback starts from, goes on past a track with no bone, and a replaced animation blends to the new one. */
+    /** Blending eases over its time with the clip held, ends exactly on the pose playback starts from, goes on past a track with no bone, and a replaced animation blends to the new one. */
     @Test
     void blendEndsWherePlaybackStarts() {
         fresh();
@@ -143,7 +143,7 @@ class PlaybackTest {
         assertEquals(-15, rot("RightArm").x, 1e-3);
     }
 
-    /** J4: a part no playing track drives eases back to rest (factor delta * normalizationSpeed 5). */
+    /** A part no playing track drives eases back to rest (factor delta * normalizationSpeed 5). */
     @Test
     void undrivenPartsDriftBackToRest() {
         fresh();
@@ -158,7 +158,7 @@ class PlaybackTest {
         assertEquals(5, rot("RightArm").z, 1e-3);
     }
 
-    /** J4 merge: longer length, loop FALSE, second's name and tracks win, first's timelines extended. */
+    /** Merge: longer length, loop FALSE, second's name and tracks win, first's timelines extended. */
     @Test
     void mergeCombinesTwoAnimations() {
         fresh();

@@ -19,7 +19,7 @@ import ru.obrotec.example.client.ExampleRenderer;
 import ru.obrotec.example.common.ExampleEntity;
 
 class ExampleEntityTest {
-    /** J16: a swing played on the entity's controller is seen by is() and merged into idle by ExampleModel.animate until stopped. */
+    /** A swing played on the entity's controller is seen by is() and merged into idle by ExampleModel.animate until stopped. */
     @Test
     void playedSwingIsSeenAndMergedByAnimate() {
         Minecraft mc = TestHost.freshLevel();
@@ -41,7 +41,7 @@ class ExampleEntityTest {
         assertEquals("animation.model.idle", a.getPlayingAnimation().getAnimation().getName());
     }
 
-    /** J17: goals at priorities 4, 5, 6, and interacting makes the player ride the entity. */
+    /** Goals at priorities 4, 5, 6, and interacting makes the player ride the entity. */
     @Test
     void goalsAndInteractingMakesThePlayerRide() {
         TestHost.freshLevel();

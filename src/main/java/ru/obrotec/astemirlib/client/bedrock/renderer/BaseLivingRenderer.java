@@ -83,20 +83,19 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
         stack.m_85841_(-1.0F, -1.0F, 1.0F);
         setupScale(entity, model, stack, partialTicks);
         //Note: This is forge event rather than mixin
-        LivingRenderSetupEvent.Scale setupEvent = new LivingRenderSetupEvent.Scale(entity, stack, partialTicks);
-        MinecraftForge.EVENT_BUS.post(setupEvent);
+        MinecraftForge.EVENT_BUS.post(new LivingRenderSetupEvent.Scale(entity, stack, partialTicks));
         model.m_6839_(entity, data.walkingPosition, data.walkingSpeed, partialTicks);
-        boolean flag = !entity.m_20145_();
-        // flag1 can only be true when flag is false.
-        boolean flag1 = !flag && !entity.m_20177_(minecraft.f_91074_);
-        boolean flag2 = minecraft.m_91314_(entity);
-        RenderType rendertype = model.getEntityRenderType(entity, flag, flag1, flag2);
+        boolean visible = !entity.m_20145_();
+        // translucent can only be true when visible is false.
+        boolean translucent = !visible && !entity.m_20177_(minecraft.f_91074_);
+        boolean glowing = minecraft.m_91314_(entity);
+        RenderType renderType = model.getEntityRenderType(entity, visible, translucent, glowing);
         // A null render type skips only the model draw. The name tag and the Post event still
         // follow.
-        if (rendertype != null) {
+        if (renderType != null) {
             Color color = model.getColor(entity);
-            // When flag1 holds, the model's invisibility alpha replaces the colour's own alpha.
-            color = color.alpha(flag1 ? model.getInvisibilityAlpha(entity) : color.a);
+            // When translucent holds, the model's invisibility alpha replaces the colour's own alpha.
+            color = color.alpha(translucent ? model.getInvisibilityAlpha(entity) : color.a);
             model.renderFinal(model,entity,stack,bufferSource,packedLight,model.getOverlayCoords(entity, model.getWhiteOverlayProgress(entity, partialTicks)), color);
         }
         stack.m_85849_();
@@ -106,29 +105,29 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
             // DENY always hides the tag, ALLOW always shows it, and any other result falls back to
             // isShowingName.
             if (renderNameplateEvent.getResult() != Event.Result.DENY && (renderNameplateEvent.getResult() == Event.Result.ALLOW || this.isShowingName(entity))) {
-                EntityRenderDispatcher entityrenderdispatcher = minecraft.m_91290_();
-                Component itextcomponent = renderNameplateEvent.getContent();
-                double d0 = entityrenderdispatcher.m_114471_(entity);
-                if (ForgeHooksClient.isNameplateInRenderDistance(entity, d0)) {
-                    boolean flag3 = !entity.m_20163_();
-                    float f = entity.m_278726_();
-                    int i = "deadmau5".equals(itextcomponent.getString()) ? -10 : 0;
+                EntityRenderDispatcher dispatcher = minecraft.m_91290_();
+                Component content = renderNameplateEvent.getContent();
+                double distanceSq = dispatcher.m_114471_(entity);
+                if (ForgeHooksClient.isNameplateInRenderDistance(entity, distanceSq)) {
+                    boolean seeThrough = !entity.m_20163_();
+                    float offsetY = entity.m_278726_();
+                    int y = "deadmau5".equals(content.getString()) ? -10 : 0;
                     stack.m_85836_();
-                    stack.m_85837_(0.0D, (double)f, 0.0D);
-                    stack.m_252781_(entityrenderdispatcher.m_253208_());
+                    stack.m_85837_(0.0D, offsetY, 0.0D);
+                    stack.m_252781_(dispatcher.m_253208_());
                     stack.m_85841_(-0.025F, -0.025F, 0.025F);
                     Matrix4f matrix4f = stack.m_85850_().m_252922_();
-                    float f1 = Minecraft.m_91087_().f_91066_.m_92141_(0.25F);
+                    float backgroundOpacity = Minecraft.m_91087_().f_91066_.m_92141_(0.25F);
                     // The factor becomes the top byte of the background colour. For example, 0.25
                     // gives (int)63.75 = 63, which is 0x3F000000.
-                    int j = (int)(f1 * 255.0F) << 24;
-                    Font fontrenderer = asLivingRenderer().m_114481_();
-                    // This is integer division before the float cast, so a width of 15 gives -7.
-                    float f2 = (float)(-fontrenderer.m_92852_(itextcomponent) / 2);
-                    fontrenderer.m_272077_(itextcomponent, f2, (float)i, 553648127, false, matrix4f, bufferSource, flag3 ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, j, packedLight);
-                    // A second pass with a background of 0 is drawn only when flag3 holds.
-                    if (flag3) {
-                        fontrenderer.m_272077_(itextcomponent, f2, (float)i, -1, false, matrix4f, bufferSource, Font.DisplayMode.NORMAL, 0, packedLight);
+                    int backgroundColor = (int)(backgroundOpacity * 255.0F) << 24;
+                    Font font = asLivingRenderer().m_114481_();
+                    // This is integer division, so a width of 15 gives -7.
+                    float x = -font.m_92852_(content) / 2;
+                    font.m_272077_(content, x, y, 553648127, false, matrix4f, bufferSource, seeThrough ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, backgroundColor, packedLight);
+                    // A second pass with a background of 0 is drawn only when seeThrough holds.
+                    if (seeThrough) {
+                        font.m_272077_(content, x, y, -1, false, matrix4f, bufferSource, Font.DisplayMode.NORMAL, 0, packedLight);
                     }
 
                     stack.m_85849_();
@@ -141,7 +140,7 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
     @Override
     default void setupRotation(T entity, BedrockEntityModel<T> model, PoseStack stack, float bodyRotation, float partialTicks) {
         // Cancelling Pre skips every rotation below and the Post event too.
-        LivingRenderSetupEvent.Rotation setupEvent = new LivingRenderSetupEvent.Rotation.Pre(entity, stack, (float)entity.f_19797_ + partialTicks, bodyRotation, partialTicks);
+        LivingRenderSetupEvent.Rotation setupEvent = new LivingRenderSetupEvent.Rotation.Pre(entity, stack, entity.f_19797_ + partialTicks, bodyRotation, partialTicks);
         if (MinecraftForge.EVENT_BUS.post(setupEvent)){
             return;
         }
@@ -149,7 +148,7 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
         bodyRotation = setupEvent.getBodyRotation();
         if (entity.m_146890_()) {
             // This adds an oscillation of at most π·0.4 ≈ 1.26 degrees, driven by f_19797_.
-            bodyRotation += (float)(Math.cos((double)entity.f_19797_ * 3.25D) * Math.PI * (double)0.4F);
+            bodyRotation += (float)(Math.cos(entity.f_19797_ * 3.25D) * Math.PI * 0.4F);
         }
         // Sleeping entities get no body-yaw turn here. Their facing comes from the sleeping branch
         // instead.
@@ -161,66 +160,63 @@ public interface BaseLivingRenderer<T extends LivingEntity & Animated, K extends
         if (entity.f_20919_ > 0) {
             // When f_20919_ is 1 and partialTicks is 0, this starts at 0. The clamp below keeps
             // the turn at or under getFlipDegrees.
-            float f = ((float)entity.f_20919_ + partialTicks - 1.0F) / 20.0F * 1.6F;
-            f = Mth.m_14116_(f);
-            if (f > 1.0F) {
-                f = 1.0F;
+            float progress = (entity.f_20919_ + partialTicks - 1.0F) / 20.0F * 1.6F;
+            progress = Mth.m_14116_(progress);
+            if (progress > 1.0F) {
+                progress = 1.0F;
             }
-            stack.m_252781_(Axis.f_252403_.m_252977_(f * model.getFlipDegrees(entity)));
+            stack.m_252781_(Axis.f_252403_.m_252977_(progress * model.getFlipDegrees(entity)));
         } else if (entity.m_21209_()) {
             stack.m_252781_(Axis.f_252529_.m_252977_(-90.0F - entity.m_146909_()));
-            stack.m_252781_(Axis.f_252436_.m_252977_(((float)entity.f_19797_ + partialTicks) * -75.0F));
+            stack.m_252781_(Axis.f_252436_.m_252977_((entity.f_19797_ + partialTicks) * -75.0F));
         } else if (entity.m_217003_(Pose.SLEEPING)) {
             Direction direction = entity.m_21259_();
             // With no direction, the possibly adjusted bodyRotation is used instead.
-            float f1 = direction != null ? getRotationFromDir(direction) : bodyRotation;
-            stack.m_252781_(Axis.f_252436_.m_252977_(f1));
+            float sleepRotation = direction != null ? getRotationFromDir(direction) : bodyRotation;
+            stack.m_252781_(Axis.f_252436_.m_252977_(sleepRotation));
             stack.m_252781_(Axis.f_252403_.m_252977_(model.getFlipDegrees(entity)));
             stack.m_252781_(Axis.f_252436_.m_252977_(270.0F));
         } else if (model.isEntityUpsideDown(entity)) {
             // This lifts by the entity height plus 0.1 before turning 180 degrees, so the flipped
             // body stays at the same spot.
-            stack.m_85837_(0.0D, (double)(entity.m_20206_() + 0.1F), 0.0D);
+            stack.m_85837_(0.0D, entity.m_20206_() + 0.1F, 0.0D);
             stack.m_252781_(Axis.f_252403_.m_252977_(180.0F));
         }
-        LivingRenderSetupEvent.Rotation endSetupEvent = new LivingRenderSetupEvent.Rotation.Post(entity, stack, (float)entity.f_19797_ + partialTicks, bodyRotation, partialTicks);
-        MinecraftForge.EVENT_BUS.post(endSetupEvent);
+        MinecraftForge.EVENT_BUS.post(new LivingRenderSetupEvent.Rotation.Post(entity, stack, entity.f_19797_ + partialTicks, bodyRotation, partialTicks));
     }
 
     default boolean isShowingName(T entity) {
         Minecraft minecraft = Minecraft.m_91087_();
-        EntityRenderDispatcher entityrenderdispatcher = minecraft.m_91290_();
-        double d0 = entityrenderdispatcher.m_114471_(entity);
-        // d0 is compared against f squared: 1024 when m_20163_ is true, otherwise 4096.
-        float f = entity.m_20163_() ? 32.0F : 64.0F;
-        if (d0 >= (double)(f * f)) {
+        double distanceSq = minecraft.m_91290_().m_114471_(entity);
+        // distanceSq is compared against range squared: 1024 when m_20163_ is true, otherwise 4096.
+        float range = entity.m_20163_() ? 32.0F : 64.0F;
+        if (distanceSq >= range * range) {
             return false;
         } else {
-            LocalPlayer localplayer = minecraft.f_91074_;
-            boolean flag = !entity.m_20177_(localplayer);
+            LocalPlayer player = minecraft.f_91074_;
+            boolean visibleToPlayer = !entity.m_20177_(player);
             // Team visibility rules apply only to entities other than the local player. Everything
             // else falls through to the final line.
-            if (entity != localplayer) {
+            if (entity != player) {
                 Team team = entity.m_5647_();
-                Team team1 = localplayer.m_5647_();
+                Team playerTeam = player.m_5647_();
                 if (team != null) {
-                    Team.Visibility team$visibility = team.m_7470_();
-                    switch(team$visibility) {
+                    switch(team.m_7470_()) {
                         case ALWAYS:
-                            return flag;
+                            return visibleToPlayer;
                         case NEVER:
                             return false;
                         case HIDE_FOR_OTHER_TEAMS:
-                            // If the viewer has no team, only flag decides.
-                            return team1 == null ? flag : team.m_83536_(team1) && (team.m_6259_() || flag);
+                            // If the viewer has no team, only visibleToPlayer decides.
+                            return playerTeam == null ? visibleToPlayer : team.m_83536_(playerTeam) && (team.m_6259_() || visibleToPlayer);
                         case HIDE_FOR_OWN_TEAM:
-                            return team1 == null ? flag : !team.m_83536_(team1) && flag;
+                            return playerTeam == null ? visibleToPlayer : !team.m_83536_(playerTeam) && visibleToPlayer;
                         default:
                             return true;
                     }
                 }
             }
-            return Minecraft.m_91404_() && entity != minecraft.m_91288_() && flag && !entity.m_20160_();
+            return Minecraft.m_91404_() && entity != minecraft.m_91288_() && visibleToPlayer && !entity.m_20160_();
         }
     }
 

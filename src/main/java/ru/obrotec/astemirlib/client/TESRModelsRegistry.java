@@ -152,9 +152,9 @@ public class TESRModelsRegistry {
          * This and the remaining overrides forward unchanged to the inventory model.
          */
         @Override
-        public List<BakedQuad> m_213637_(@Nullable BlockState p_235039_, @Nullable Direction p_235040_,
-                                         RandomSource p_235041_) {
-            return bakedModelDefault.m_213637_(p_235039_, p_235040_, p_235041_);
+        public List<BakedQuad> m_213637_(@Nullable BlockState state, @Nullable Direction side,
+                                         RandomSource rand) {
+            return bakedModelDefault.m_213637_(state, side, rand);
         }
 
         @Override

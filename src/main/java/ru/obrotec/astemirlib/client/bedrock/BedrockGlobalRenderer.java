@@ -51,9 +51,9 @@ public class BedrockGlobalRenderer {
                         // When both checks pass, the entity goes into the outline buffer, tinted
                         // with the RGB channels of m_19876_ at alpha 255.
                         if (e.getLevelRenderer().m_109817_() && Minecraft.m_91087_().m_91314_(entity)){
-                            OutlineBufferSource outlinebuffersource = Minecraft.m_91087_().m_91269_().m_110109_();
-                            source = outlinebuffersource;
-                            outlinebuffersource.m_109929_(FastColor.ARGB32.m_13665_(entity.m_19876_()), FastColor.ARGB32.m_13667_(entity.m_19876_()), FastColor.ARGB32.m_13669_(entity.m_19876_()), 255);
+                            OutlineBufferSource outlineSource = Minecraft.m_91087_().m_91269_().m_110109_();
+                            source = outlineSource;
+                            outlineSource.m_109929_(FastColor.ARGB32.m_13665_(entity.m_19876_()), FastColor.ARGB32.m_13667_(entity.m_19876_()), FastColor.ARGB32.m_13669_(entity.m_19876_()), 255);
                         }
                         ObrotecRenderDispatcher.getInstance()._dispatchEntity(entity, e.getCamera(), e.getPoseStack(), source, e.getPartialTick());
                     }

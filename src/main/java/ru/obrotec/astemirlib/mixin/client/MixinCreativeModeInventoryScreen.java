@@ -32,22 +32,21 @@ public abstract class MixinCreativeModeInventoryScreen {
     @Inject(method = "renderTabButton",at = @At(value = "INVOKE",target = "Lnet/minecraft/client/gui/GuiGraphics;renderItem(Lnet/minecraft/world/item/ItemStack;II)V",shift = At.Shift.BEFORE),cancellable = true)
     public void onRenderIcon(GuiGraphics graphics, CreativeModeTab tab, CallbackInfo ci){
         AbstractContainerScreen screen = ((AbstractContainerScreen)(Object)this);
-        boolean flag = currentPage.isTop(tab);
-        int j = screen.getGuiLeft() + m_258094_(tab);
-        int k = screen.getGuiTop();
+        boolean top = currentPage.isTop(tab);
+        int x = screen.getGuiLeft() + m_258094_(tab);
+        int y = screen.getGuiTop();
         // Top tabs sit 28 above guiTop. Bottom tabs sit at guiTop + ySize - 4. With guiTop 100 and
         // ySize 136, that gives 72 or 232.
-        if (flag) {
-            k -= 28;
+        if (top) {
+            y -= 28;
         } else {
-            k += screen.getYSize();
-            k -= 4;
+            y += screen.getYSize();
+            y -= 4;
         }
-        boolean selected = flag;
-        j += 5;
-        // Top tabs move down 9 and bottom tabs move down 7. The examples become 81 and239.
-        k += 8 + (selected ? 1 : -1);
-        CreativeTabRenderEvent event = new CreativeTabRenderEvent(graphics,tab,j,k);
+        x += 5;
+        // Top tabs move down 9 and bottom tabs move down 7. The examples become 81 and 239.
+        y += 8 + (top ? 1 : -1);
+        CreativeTabRenderEvent event = new CreativeTabRenderEvent(graphics,tab,x,y);
         // Cancelling skips the rest of renderTabButton, including the renderItem call, so one pose
         // is popped here.
         if (MinecraftForge.EVENT_BUS.post(event)){

@@ -49,11 +49,11 @@ public class MixinItemRenderer {
         ItemRenderEvent.ModifyItemModel event = new ItemRenderEvent.ModifyItemModel(pStack,pLevel,pEntity,f_115095_,pSeed);
         MinecraftForge.EVENT_BUS.post(event);
         if (event.getResultModel() != null){
-            BakedModel bakedmodel = event.getResultModel();
-            ClientLevel clientlevel = pLevel instanceof ClientLevel ? (ClientLevel)pLevel : null;
+            BakedModel model = event.getResultModel();
+            ClientLevel clientLevel = pLevel instanceof ClientLevel ? (ClientLevel)pLevel : null;
             // The chosen model still goes through its m_7343_ step, which gets the level only if
             // it is a ClientLevel and null otherwise.
-            BakedModel result = bakedmodel.m_7343_().m_173464_(bakedmodel, pStack, clientlevel, pEntity, pSeed);
+            BakedModel result = model.m_7343_().m_173464_(model, pStack, clientLevel, pEntity, pSeed);
             // A null from that step falls back to f_115095_.m_109393_().m_119409_() instead of
             // returning null.
             callback.setReturnValue(result == null ? f_115095_.m_109393_().m_119409_() : result);

@@ -18,8 +18,7 @@ public interface ObrotecRenderDispatcher {
      * dispatcher implements ObrotecRenderDispatcher; otherwise a ClassCastException is thrown.
      */
     static ObrotecRenderDispatcher getInstance() {
-        EntityRenderDispatcher renderDispatcher = Minecraft.m_91087_().m_91290_();
-        return (ObrotecRenderDispatcher)renderDispatcher;
+        return (ObrotecRenderDispatcher) Minecraft.m_91087_().m_91290_();
     }
 
     <E extends Entity> void _renderUnsafe(E entity, double x, double y, double z, float yaw, float partialTicks, PoseStack matrix, MultiBufferSource bufferSource, int packedLight);
@@ -31,10 +30,10 @@ public interface ObrotecRenderDispatcher {
      */
     default void _dispatchEntity(Entity entity, Camera camera, PoseStack matrix, MultiBufferSource bufferSource, float partialTicks){
         EntityRenderDispatcher renderDispatcher = Minecraft.m_91087_().m_91290_();
-        double d0 = Mth.m_14139_(partialTicks, entity.f_19790_, entity.m_20185_());
-        double d1 = Mth.m_14139_(partialTicks, entity.f_19791_, entity.m_20186_());
-        double d2 = Mth.m_14139_(partialTicks, entity.f_19792_, entity.m_20189_());
-        float f = Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_());
-        _renderUnsafe(entity, d0 - camera.m_90583_().f_82479_, d1 - camera.m_90583_().f_82480_, d2 - camera.m_90583_().f_82481_, f, partialTicks, matrix, bufferSource, renderDispatcher.m_114394_(entity, partialTicks));
+        double x = Mth.m_14139_(partialTicks, entity.f_19790_, entity.m_20185_());
+        double y = Mth.m_14139_(partialTicks, entity.f_19791_, entity.m_20186_());
+        double z = Mth.m_14139_(partialTicks, entity.f_19792_, entity.m_20189_());
+        float yaw = Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_());
+        _renderUnsafe(entity, x - camera.m_90583_().f_82479_, y - camera.m_90583_().f_82480_, z - camera.m_90583_().f_82481_, yaw, partialTicks, matrix, bufferSource, renderDispatcher.m_114394_(entity, partialTicks));
     }
 }

@@ -52,12 +52,12 @@ public class Animation {
 
     /**
      * The result loops FALSE and its length is the longer of the two, e.g. 1.0 and 2.5 give 2.5.
-     * This animation's non-empty timelines are extended to that length. Tracks from animation2
-     * then replace any track with the same part name. The result takes animation2's name.
+     * This animation's non-empty timelines are extended to that length. Tracks from other then
+     * replace any track with the same part name. The result takes other's name.
      */
-    public Animation merge(Animation animation2){
+    public Animation merge(Animation other){
         Map<String,AnimationTrack> newTracks = new HashMap<>();
-        float newLength = (float) (animation2.getLength() > this.length ? animation2.getLength() : this.length);
+        float newLength = (float) (other.getLength() > this.length ? other.getLength() : this.length);
         for (Map.Entry<String, AnimationTrack> entry : this.tracks.entrySet()) {
             AnimationTrack track = entry.getValue();
             KeyedTimeline<AVector3f> position = track.getPosition();
@@ -74,13 +74,13 @@ public class Animation {
             }
             newTracks.put(entry.getKey(),new AnimationTrack(position, rotation, scale));
         }
-        for(Map.Entry<String,AnimationTrack> entry : animation2.getTracks().entrySet()){
+        for(Map.Entry<String,AnimationTrack> entry : other.getTracks().entrySet()){
             newTracks.put(entry.getKey(),entry.getValue());
         }
         // The loop is always FALSE, whatever either input used, so the merged animation plays
         // once.
         Animation animation = new Animation(newTracks, newLength, LoopType.FALSE);
-        animation.setName(animation2.name);
+        animation.setName(other.name);
         return animation;
     }
 }

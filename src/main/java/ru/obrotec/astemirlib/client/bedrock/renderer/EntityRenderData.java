@@ -45,23 +45,22 @@ public class EntityRenderData {
 
         // On a living mount the body follows the mount, and the head offset from it is clamped to
         // the range -85 to 85.
-        if (renderData.shouldSit && entity.m_20202_() instanceof LivingEntity) {
-            LivingEntity livingentity = (LivingEntity)entity.m_20202_();
-            renderData.bodyRotation = Mth.m_14189_(partialTicks, livingentity.f_20884_, livingentity.f_20883_);
+        if (renderData.shouldSit && entity.m_20202_() instanceof LivingEntity vehicle) {
+            renderData.bodyRotation = Mth.m_14189_(partialTicks, vehicle.f_20884_, vehicle.f_20883_);
             renderData.entityYaw = Mth.m_14177_(renderData.headYaw - renderData.bodyRotation);
-            float netHeadYaw1 = Mth.m_14177_(renderData.entityYaw);
-            if (netHeadYaw1 < -85.0F) {
-                netHeadYaw1 = -85.0F;
+            float netHeadYaw = Mth.m_14177_(renderData.entityYaw);
+            if (netHeadYaw < -85.0F) {
+                netHeadYaw = -85.0F;
             }
-            if (netHeadYaw1 >= 85.0F) {
-                netHeadYaw1 = 85.0F;
+            if (netHeadYaw >= 85.0F) {
+                netHeadYaw = 85.0F;
             }
 
-            renderData.bodyRotation = renderData.headYaw - netHeadYaw1;
+            renderData.bodyRotation = renderData.headYaw - netHeadYaw;
             // Past 50 degrees (2500 squared) the body turns a further fifth of the offset toward
             // the head. E.g. offset 60 gives bodyRotation headYaw - 48.
-            if (netHeadYaw1 * netHeadYaw1 > 2500.0F)
-                renderData.bodyRotation += netHeadYaw1 * 0.2F;
+            if (netHeadYaw * netHeadYaw > 2500.0F)
+                renderData.bodyRotation += netHeadYaw * 0.2F;
             renderData.entityYaw = Mth.m_14177_(renderData.headYaw - renderData.bodyRotation);
         }
 

@@ -79,7 +79,7 @@ public class AnimationBlending {
         public void update(){
             // Example: time 0.15 with blendTime 0.3 gives 0.5 before easing. Time can overshoot
             // blendTime by one delta.
-            float t = (float) easingType.ease(time / (double) blendTime);
+            float t = (float) easingType.ease(time / blendTime);
             if (rot){
                 function.setValue(interpolationType.interpolateRot(from,to,t));
             }else{

@@ -50,12 +50,12 @@ public class AnimationData {
                 continue;
             }
             if (blending != AnimationBlending.NO_BLENDING){
-                if (track.hasPosition()) blending.blendVector(transform.getPosition(),(AVector3f) track.getPosition().getFirstFrame().getValue(),false,transform::setPosition);
+                if (track.hasPosition()) blending.blendVector(transform.getPosition(),track.getPosition().getFirstFrame().getValue(),false,transform::setPosition);
                 // The target uses the same formula as update: default rotation in degrees plus the
                 // key with X and Y negated. Default (0,90,0) with key (10,20,30) gives
                 // (-10,70,30), so the blend ends where playback starts.
-                if (track.hasRotation()) blending.blendVector(transform.getRotation(),part.defaultRotation.deg().add(((AVector3f) track.getRotation().getFirstFrame().getValue()).mul(-1,-1,1)),true,transform::setRotation);
-                if (track.hasScale()) blending.blendVector(transform.getScale(),(AVector3f) track.getScale().getFirstFrame().getValue(),false,transform::setScale);
+                if (track.hasRotation()) blending.blendVector(transform.getRotation(),part.defaultRotation.deg().add(track.getRotation().getFirstFrame().getValue().mul(-1,-1,1)),true,transform::setRotation);
+                if (track.hasScale()) blending.blendVector(transform.getScale(),track.getScale().getFirstFrame().getValue(),false,transform::setScale);
             }
         }
     }

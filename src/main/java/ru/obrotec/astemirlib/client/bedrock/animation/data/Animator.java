@@ -152,10 +152,10 @@ public class Animator {
         return this.animationData;
     }
 
-    public boolean isPlayingAnimation(String animation){
-        Animation animation1 = this.getAnimation(animation);
-        if (animation1!= null){
-            return isPlayingAnimation(animation1);
+    public boolean isPlayingAnimation(String name){
+        Animation animation = this.getAnimation(name);
+        if (animation != null){
+            return isPlayingAnimation(animation);
         }else {
             return false;
         }

@@ -50,8 +50,8 @@ public class BedrockModelPart extends ModelPart {
             matrixStackIn.m_85836_();
             this.m_104299_(matrixStackIn);
             m_104290_(matrixStackIn.m_85850_(), bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
-            for(BedrockModelPart modelpart : this.children.values()) {
-                modelpart.m_104306_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
+            for(BedrockModelPart child : this.children.values()) {
+                child.m_104306_(matrixStackIn, bufferIn, packedLightIn, packedOverlayIn, red, green, blue, alpha);
             }
             matrixStackIn.m_85849_();
         }
@@ -68,8 +68,8 @@ public class BedrockModelPart extends ModelPart {
 
             PoseStack.Pose pose = stackIn.m_85850_();
             this.m_104290_(pose, bufferIn, packedLightIn, packedOverlayIn, color.r, color.g, color.b, color.a);
-            for(BedrockModelPart modelpart : this.children.values()) {
-                modelpart.renderFinal(bedrockModel,animated,stackIn, bufferIn, bufferSource,packedLightIn, packedOverlayIn, color);
+            for(BedrockModelPart child : this.children.values()) {
+                child.renderFinal(bedrockModel,animated,stackIn, bufferIn, bufferSource,packedLightIn, packedOverlayIn, color);
             }
             stackIn.m_85849_();
         }

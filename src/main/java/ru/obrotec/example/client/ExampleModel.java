@@ -45,22 +45,22 @@ public class ExampleModel extends BedrockEntityModel<ExampleEntity> {
         // attached to the RightArm pose.
         addLayer(new BedrockModelLayer<ExampleEntity>(this) {
             @Override
-            public void render(ExampleEntity object, PoseStack poseStack, MultiBufferSource bufferSource, int light, int overlay) {
-                if (object.m_146895_() != null) {
+            public void render(ExampleEntity entity, PoseStack poseStack, MultiBufferSource bufferSource, int light, int overlay) {
+                if (entity.m_146895_() != null) {
                     // Skipped for the local player while m_92176_().m_90612_() holds.
-                    if (object.m_146895_() == Minecraft.m_91087_().f_91074_ && Minecraft.m_91087_().f_91066_.m_92176_().m_90612_()){
+                    if (entity.m_146895_() == Minecraft.m_91087_().f_91074_ && Minecraft.m_91087_().f_91066_.m_92176_().m_90612_()){
                         return;
                     }
                     // Uses the last pose recorded for RightArm and shifts it 0.85 down, so the
                     // result follows the arm as it was last posed.
-                    DeferredEntityRenderer.renderDeferred(object.m_146895_().m_20148_(), RenderUtils.fromPose(ExampleModel.this.getPart("RightArm").getLastPose()), new AVector3f(0,-0.85F,0),0);
+                    DeferredEntityRenderer.renderDeferred(entity.m_146895_().m_20148_(), RenderUtils.fromPose(ExampleModel.this.getPart("RightArm").getLastPose()), new AVector3f(0,-0.85F,0),0);
                 }
             }
         });
     }
 
     @Override
-    public void animate(Animator animator, ExampleEntity object, EntityRenderData data) {
+    public void animate(Animator animator, ExampleEntity entity, EntityRenderData data) {
         PartTransform head = animator.getTransform("Head");
         // Custom yaw is 30 times the sine of ageInTicks/4, giving a sway between -30 and 30.
         head.setCustomRotation(0,MathUtils.sin(data.ageInTicks/4) * 30,0);
@@ -69,11 +69,11 @@ public class ExampleModel extends BedrockEntityModel<ExampleEntity> {
         // Idle is the fallback; walk replaces it when isMoving reports motion outside the -0.1 to
         // 0.1 band.
         Animation animation = animator.getAnimation("animation.model.idle");
-        if (isMoving(object,-0.1F,0.1F,data.partialTick)){
+        if (isMoving(entity,-0.1F,0.1F,data.partialTick)){
             animation = animator.getAnimation("animation.model.walk");
         }
         // Swing is merged into whichever base animation was chosen instead of replacing it.
-        if (object.controller.is(ExampleEntity.ACTION_SWING)){
+        if (entity.controller.is(ExampleEntity.ACTION_SWING)){
             animation = animation.merge(animator.getAnimation("animation.model.swing"));
         }
 
@@ -83,8 +83,8 @@ public class ExampleModel extends BedrockEntityModel<ExampleEntity> {
     }
 
     @Override
-    public void renderFinal(BedrockModel model, ExampleEntity object, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay, Color color) {
-        super.renderFinal(model, object, poseStack, buffer, packedLight, packedOverlay, color);
+    public void renderFinal(BedrockModel model, ExampleEntity entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay, Color color) {
+        super.renderFinal(model, entity, poseStack, buffer, packedLight, packedOverlay, color);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class ExampleModel extends BedrockEntityModel<ExampleEntity> {
     }
 
     @Override
-    public ResourceLocation getTexture(ExampleEntity object) {
+    public ResourceLocation getTexture(ExampleEntity entity) {
         return TEXTURE;
     }
 
     @Override
-    public RenderType getRenderType(ExampleEntity object, ResourceLocation texture) {
-        return super.getRenderType(object, texture);
+    public RenderType getRenderType(ExampleEntity entity, ResourceLocation texture) {
+        return super.getRenderType(entity, texture);
     }
 
     private class EyesLayer extends BedrockModelLayer<ExampleEntity> {
@@ -112,25 +112,25 @@ public class ExampleModel extends BedrockEntityModel<ExampleEntity> {
         }
 
         @Override
-        public void render(ExampleEntity object, PoseStack poseStack, MultiBufferSource bufferSource, int light, int overlay) {
+        public void render(ExampleEntity entity, PoseStack poseStack, MultiBufferSource bufferSource, int light, int overlay) {
             // Passes the fixed value 15728640 instead of the incoming light, so the eyes do not
             // change with it.
-            renderModel(object,poseStack,bufferSource, 15728640,overlay);
+            renderModel(entity,poseStack,bufferSource, 15728640,overlay);
         }
 
         @Override
-        public Color getColor(ExampleEntity object) {
+        public Color getColor(ExampleEntity entity) {
             // Opaque white, so the eye texture is drawn without a tint.
-            return new Color(1.0F,1.0F,1.0F,1.0F);
+            return Color.WHITE;
         }
 
         @Override
-        public RenderType getRenderType(ExampleEntity object, ResourceLocation texture) {
+        public RenderType getRenderType(ExampleEntity entity, ResourceLocation texture) {
             return RenderType.m_110488_(texture);
         }
 
         @Override
-        public ResourceLocation getTexture(ExampleEntity object) {
+        public ResourceLocation getTexture(ExampleEntity entity) {
             return TEXTURE;
         }
     }

@@ -22,10 +22,10 @@ import ru.obrotec.astemirlib.common.math.Color;
 import ru.obrotec.example.client.ExampleModel;
 
 class BedrockModelTest {
-    static void v(AVector3f a, float x, float y, float z) {
-        assertEquals(x, a.x, 1e-5f);
-        assertEquals(y, a.y, 1e-5f);
-        assertEquals(z, a.z, 1e-5f);
+    static void assertVector(AVector3f vector, float x, float y, float z) {
+        assertEquals(x, vector.x, 1e-5f);
+        assertEquals(y, vector.y, 1e-5f);
+        assertEquals(z, vector.z, 1e-5f);
     }
 
     static List<BufferBuilder.Vertex> draw(ExampleModel m, String part) {
@@ -51,15 +51,15 @@ class BedrockModelTest {
         assertEquals(10f, arm.f_104201_);
         assertEquals(-5f, m.getPart("LeftArm").f_104200_);
         assertEquals(0f, arm.defaultRotation.x);
-        v(arm.defaultRotation, 0, 0, (float) Math.toRadians(5));
-        v(m.getPart("LeftArm").defaultRotation, 0, 0, (float) Math.toRadians(-5));
+        assertVector(arm.defaultRotation, 0, 0, (float) Math.toRadians(5));
+        assertVector(m.getPart("LeftArm").defaultRotation, 0, 0, (float) Math.toRadians(-5));
         arm.setRotation(new AVector3f(1, 2, 3));
         arm.setOffset(1, 1, 1);
         arm.setScale(2, 2, 2);
         m.resetAll();
-        v(arm.getRotation(), 0, 0, (float) Math.toRadians(5));
-        v(arm.getOffset(), 0, 0, 0);
-        v(arm.getScale(), 1, 1, 1);
+        assertVector(arm.getRotation(), 0, 0, (float) Math.toRadians(5));
+        assertVector(arm.getOffset(), 0, 0, 0);
+        assertVector(arm.getScale(), 1, 1, 1);
         arm.f_104207_ = false;
         m.getRoot().setAllVisible();
         assertEquals(24, draw(m, "RightArm").size());
@@ -112,13 +112,13 @@ class BedrockModelTest {
             assertEquals((double) e[1], animation.getLength(), 1e-6);
             assertEquals(e[2], animation.getLoop());
         }
-        v(a.get("animation.model.idle").getTrack("Head").getResult(0.5f).getRotation(), 2.5f, 0, 0);
+        assertVector(a.get("animation.model.idle").getTrack("Head").getResult(0.5f).getRotation(), 2.5f, 0, 0);
         assertFalse(a.get("animation.model.idle").getTrack("Head").getResult(0.5f).hasPosition());
         var swing = a.get("animation.model.swing").getTrack("RightArm");
-        v(swing.getResult(0.1f).getRotation(), -50, 0, 0);
-        v(swing.getResult(0.2f).getRotation(), -120, 0, 0);
-        v(swing.getResult(0.35f).getRotation(), -60, 0, 0);
-        v(a.get("animation.model.walk").getTrack("Body").getResult(0.3125f).getPosition(), 0, 0.796875f, 0);
-        v(a.get("animation.model.land").getTrack("Head").getResult(0.3f).getScale(), 1, 1, 1);
+        assertVector(swing.getResult(0.1f).getRotation(), -50, 0, 0);
+        assertVector(swing.getResult(0.2f).getRotation(), -120, 0, 0);
+        assertVector(swing.getResult(0.35f).getRotation(), -60, 0, 0);
+        assertVector(a.get("animation.model.walk").getTrack("Body").getResult(0.3125f).getPosition(), 0, 0.796875f, 0);
+        assertVector(a.get("animation.model.land").getTrack("Head").getResult(0.3f).getScale(), 1, 1, 1);
     }
 }

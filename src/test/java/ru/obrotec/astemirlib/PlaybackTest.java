@@ -29,12 +29,12 @@ import ru.obrotec.example.common.ExampleEntity;
 
 class PlaybackTest {
     static BedrockEntityModel<ExampleEntity> model;
-    static Animator a;
+    static Animator animator;
 
     static void fresh() {
         TestHost.freshLevel();
         model = ((ExampleRenderer) Minecraft.m_91087_().m_91290_().m_114382_(TestHost.jas)).getModel(TestHost.jas);
-        a = TestHost.jas.getOrCreateAnimator(model);
+        animator = TestHost.jas.getOrCreateAnimator(model);
         step(0);
     }
 
@@ -42,23 +42,23 @@ class PlaybackTest {
     static void step(double d) {
         Blaze3D.advance(d);
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0));
-        a.update(TestHost.jas);
+        animator.update(TestHost.jas);
     }
 
     static Animation anim(String name) {
-        return a.getAnimation("animation.model." + name);
+        return animator.getAnimation("animation.model." + name);
     }
 
     static AnimationData play(Animation animation, int priority) {
-        return a.setAnimation(animation, AnimationBlending.NO_BLENDING, 1, priority);
+        return animator.setAnimation(animation, AnimationBlending.NO_BLENDING, 1, priority);
     }
 
     static AVector3f rot(String part) {
-        return a.getTransform(part).getRotation();
+        return animator.getTransform(part).getRotation();
     }
 
     static String playing() {
-        return a.getPlayingAnimation().getAnimation().getName();
+        return animator.getPlayingAnimation().getAnimation().getName();
     }
 
     /** A played animation advances its time and poses the parts it drives (default rotation + key). */
@@ -70,7 +70,7 @@ class PlaybackTest {
         assertEquals(0.5, d.getTime(), 1e-6);
         assertEquals(7.5f, rot("RightArm").z, 1e-3);
         model.resetAll();
-        a.applyTransform(TestHost.jas);
+        animator.applyTransform(TestHost.jas);
         assertEquals(Math.toRadians(7.5), model.getPart("RightArm").getRotation().z, 1e-4);
     }
 
@@ -87,7 +87,7 @@ class PlaybackTest {
         hold.setName("hold");
         d = play(hold, 1);
         for (int i = 0; i < 4; i++) step(1);
-        assertSame(d, a.getPlayingAnimation());
+        assertSame(d, animator.getPlayingAnimation());
         assertEquals(1, d.getTime(), 1e-9);
         assertEquals(-5, rot("Head").x, 1e-3);
     }
@@ -103,7 +103,7 @@ class PlaybackTest {
         step(0.1);
         assertEquals("animation.model.land", playing());
         play(anim("idle"), 1);
-        a.stopAnimation("animation.model.idle");
+        animator.stopAnimation("animation.model.idle");
         assertEquals("animation.model.land", playing());
     }
 
@@ -126,7 +126,7 @@ class PlaybackTest {
         tracks.putAll(anim("walk").getTracks());
         Animation walk = new Animation(tracks, 1, LoopType.TRUE);
         walk.setName("walk");
-        AnimationData d = a.setAnimation(walk, AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1);
+        AnimationData d = animator.setAnimation(walk, AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1);
         step(0.1);
         assertEquals(-12, rot("RightArm").x, 1e-3);
         step(0.1);
@@ -138,7 +138,7 @@ class PlaybackTest {
         assertEquals(blended.x, rot("RightArm").x, 1e-3);
         assertEquals(blended.z, rot("RightArm").z, 1e-3);
         fresh();
-        a.setAnimation(anim("idle"), AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1).replaceAnimation(a, walk);
+        animator.setAnimation(anim("idle"), AnimationBlending.create(InterpolationType.LINEAR, EasingType.NONE, 0.25), 1, 1).replaceAnimation(animator, walk);
         step(0.125);
         assertEquals(-15, rot("RightArm").x, 1e-3);
     }

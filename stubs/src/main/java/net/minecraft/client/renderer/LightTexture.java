@@ -9,7 +9,7 @@ public class LightTexture {
 
     /** getBrightness: 0 at light 0, 1 at light 15 (no ambient light in the stand-in's dimension). */
     public static float m_234316_(DimensionType dimensionType, int lightLevel) {
-        float f = lightLevel / 15.0F;
-        return f / (4.0F - 3.0F * f);
+        float fraction = lightLevel / 15.0F;
+        return fraction / (4.0F - 3.0F * fraction);
     }
 }

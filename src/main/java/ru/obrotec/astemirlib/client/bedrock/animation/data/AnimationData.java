@@ -6,7 +6,6 @@ import ru.obrotec.astemirlib.client.bedrock.animation.Animation;
 import ru.obrotec.astemirlib.client.bedrock.animation.LoopType;
 import ru.obrotec.astemirlib.client.bedrock.json.AnimationTrack;
 import ru.obrotec.astemirlib.client.bedrock.model.render.BedrockModelPart;
-import ru.obrotec.astemirlib.common.math.AVector3f;
 
 /**
  * Playback state of one Animation on an Animator: clip time, speed, priority, blending and whether
